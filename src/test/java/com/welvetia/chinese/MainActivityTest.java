@@ -18,8 +18,9 @@ public class MainActivityTest {
     private ActivityController<MainActivity> controller;
 
     @Test
-    public void handsEachNewTicketToTheWebViewOnce() {
+    public void launchesAndHandsEachNewTicketToTheWebViewOnce() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
+        assertStarts(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         WebView webView = controller.get().getBridge().getWebView();
         open("t=a&next=/lesson");
         assertEquals(TICKET_URL + "a&next=%2Flesson", shadowOf(webView).getLastLoadedUrl());
@@ -32,8 +33,12 @@ public class MainActivityTest {
 
     private void open(String query) {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("com.welvetia.chinese://open?" + query));
-        String target = controller.get().getPackageManager().resolveActivity(link, 0).activityInfo.name;
-        assertEquals(MainActivity.class.getName(), target);
+        assertStarts(link);
         controller.newIntent(link);
+    }
+
+    private void assertStarts(Intent intent) {
+        assertEquals(MainActivity.class.getName(),
+            controller.get().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
     }
 }
