@@ -2,11 +2,18 @@ package com.welvetia.chinese;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.getcapacitor.BridgeActivity;
 
 public class MainActivity extends BridgeActivity {
     private String lastTicket = "";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        openTicket(getIntent());
+    }
 
     @Override
     protected void onNewIntent(Intent intent) {
